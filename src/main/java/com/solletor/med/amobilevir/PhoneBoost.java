@@ -1,0 +1,135 @@
+package com.solletor.med.amobilevir;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StatFs;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solletor.med.amobilevir.library.ArcProgressBar;
+import com.solletor.med.amobilevir.startup.MainActivityFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.text.DecimalFormat;
+
+public class PhoneBoost extends Activity {
+    private ArcProgressBar arcProgressBar;
+    private ArcProgressBar arcProgressBar1;
+    private Button boost_b;
+    private ImageView back_i;
+    TextView tv1;
+    TextView et;
+    String totals;
+    String avals;
+    double total;
+    double aval;
+    AdView adView;
+    int kb = 1024;
+    int memory;
+    int progress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phone_boost);
+        boost_b = (Button) findViewById(R.id.boost);
+        back_i = (ImageView) findViewById(R.id.back);
+        // Stays hidden until the bars are filled one second later.
+        boost_b.setVisibility(View.GONE);
+
+        arcProgressBar = (ArcProgressBar) findViewById(R.id.progressbar);
+        arcProgressBar1 = (ArcProgressBar) findViewById(R.id.storagebar);
+
+        back_i.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PhoneBoost.this, MainActivityFragment.class);
+                startActivity(intent);
+            }
+        });
+        DecimalFormat twoDecimalForm = new DecimalFormat("#.##");
+        String lastValue = "";
+
+        ActivityManager actManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+
+        ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+        actManager.getMemoryInfo(memInfo);
+
+        // Bytes to MiB with integer division, truncated before becoming a double. Example:
+        // 3,221,225,472 bytes gives 3072, which is 3.0 GB below.
+        double avmb = (memInfo.availMem / 0x100000L);
+        double avgb = avmb / 1024.0d;
+
+        // Total RAM in MiB, truncated the same way.
+        double tlmb = (float) Double.parseDouble(String.valueOf(memInfo.totalMem / 0x100000L));
+        double memory1 = tlmb / 1024.0d;
+        // The total is only shown when it exceeds 1 GB.
+        if (memory1 > 1.0) {
+            lastValue = twoDecimalForm.format(memory1);
+        }
+        et = (TextView) findViewById(R.id.tv1);
+        tv1 = (TextView) findViewById(R.id.tv);
+        tv1.setText("" + twoDecimalForm.format(avgb) + "/" + lastValue
+                + " GB");
+        // Must run before the storage figures below, because it fills total and aval.
+        updateStorageLabel();
+
+        // Percentage of RAM still free. Example: 3072 of 6144 MiB gives 50.
+        memory = (int) ((double) avmb / tlmb * 100d);
+        // Storage values are in KB, so dividing by 1048576 gives GB. Example: 33,554,432 KB gives
+        // 32.
+        avals = twoDecimalForm.format(aval / 1048576);
+        totals = twoDecimalForm.format(total / 1048576);
+        // Percentage of storage still free, truncated to a whole number.
+        progress = (int) ((double) aval / total * 100d);
+
+
+        et.setText(avals + "/" + totals + " GB");
+
+        // The bars are filled after a one-second delay, and the boost button appears at the same
+        // time.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                arcProgressBar.setMaxValue(100);
+                arcProgressBar.setProgress(progress);//set progresss
+                arcProgressBar1.setMaxValue(100);
+                arcProgressBar1.setProgress(memory);
+                boost_b.setVisibility(View.VISIBLE);
+            }
+        }, 1000);
+
+        boost_b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PhoneBoost.this, PhoneBoosterAni.class);
+                startActivity(intent);
+            }
+        });
+        showAdd();
+    }
+
+
+    public void updateStorageLabel() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        // Block size is divided down to KB before multiplying. Example: 4096-byte blocks count as
+        // 4 KB each.
+        total = (stat.getBlockCount() * (stat.getBlockSize() / kb)); //Total storage in KB
+        aval = (stat.getAvailableBlocks() * (stat.getBlockSize() / kb)); //Available storage in KB
+    }
+
+
+    public void showAdd() {
+        adView = (AdView) findViewById(R.id.adViewPhoneBoost);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+    }
+}
