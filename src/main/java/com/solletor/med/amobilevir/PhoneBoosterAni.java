@@ -30,13 +30,19 @@ public class PhoneBoosterAni extends Activity {
 
                 try {
 
-                    Animation animFadBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastblink);
+                    final Animation animFadBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastblink);
 
-                    Animation animFadeIn1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+                    final Animation animFadeIn1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
                     final Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
 
-                    firer.startAnimation(animFadBlink);
-                    relativeLayout.startAnimation(animFadeIn1);
+                    // Views may only be touched on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            firer.startAnimation(animFadBlink);
+                            relativeLayout.startAnimation(animFadeIn1);
+                        }
+                    });
 
                     // Gives the blink and slide animations 1.8 seconds to play before leaving.
                     sleep(1800);
