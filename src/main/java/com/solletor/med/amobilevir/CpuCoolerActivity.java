@@ -16,11 +16,13 @@ public class CpuCoolerActivity extends AppCompatActivity {
     int temp;
     TextView textView;
     private ProgressBar progressBar;
-    float tempTwo;
+    volatile float tempTwo;
     private int pStatus = 0;
     private Handler handler = new Handler();
     private TextView txtProgress;
     Context context;
+    private BroadcastReceiver broadcastReceiver;
+    private volatile boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,9 +37,9 @@ public class CpuCoolerActivity extends AppCompatActivity {
         new Thread(new Runnable() {
 
             public void run() {
-                // Keeps posting the current reading until tempTwo goes above 100; tempTwo is only
-                // written by the battery receiver.
-                while (tempTwo <= 100) {
+                // Keeps posting the current reading until tempTwo goes above 100 or the screen is
+                // destroyed; tempTwo is only written by the battery receiver.
+                while (tempTwo <= 100 && !destroyed) {
 
                     // Views may only be touched on the main thread, so each update goes through
                     // the handler created with the activity.
@@ -70,7 +72,9 @@ public class CpuCoolerActivity extends AppCompatActivity {
 
     public void getCputem() {
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        // Only the newest receiver stays registered.
+        if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Falls back to 0 when the extra is absent, which shows as 0.0 °C.
@@ -102,5 +106,12 @@ public class CpuCoolerActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         getCputem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 }

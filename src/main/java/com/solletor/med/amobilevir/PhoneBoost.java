@@ -99,9 +99,9 @@ public class PhoneBoost extends Activity {
             @Override
             public void run() {
                 arcProgressBar.setMaxValue(100);
-                arcProgressBar.setProgress(progress);//set progresss
+                arcProgressBar.setProgress(memory);//set progresss
                 arcProgressBar1.setMaxValue(100);
-                arcProgressBar1.setProgress(memory);
+                arcProgressBar1.setProgress(progress);
                 boost_b.setVisibility(View.VISIBLE);
             }
         }, 1000);

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryScreensTest {
@@ -36,6 +38,25 @@ public class BatteryScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int batteryReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)) count++;
+        }
+        return count;
+    }
+
+    /** Destroys the screen, then checks that its receivers are gone and its thread sets the bar no more. */
+    private static void destroyReleases(ActivityController<?> controller) throws InterruptedException {
+        controller.destroy();
+        nextProgressUpdate();
+        assertEquals(0, batteryReceivers());
+        ProgressBar bar = controller.get().findViewById(R.id.progressBar);
+        bar.setProgress(50);
+        nextProgressUpdate();
+        assertEquals(50, bar.getProgress());
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -43,7 +64,9 @@ public class BatteryScreensTest {
     @Test
     public void cpuCoolerShowsBatteryTemperatureAndUpCloses() throws InterruptedException {
         sendBattery(new Intent().putExtra(BatteryManager.EXTRA_TEMPERATURE, 365));
-        CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        ActivityController<CpuCoolerActivity> controller = Robolectric.buildActivity(CpuCoolerActivity.class).setup();
+        CpuCoolerActivity activity = controller.get();
+        assertEquals(1, batteryReceivers());
         assertEquals("36.5 °C", text(activity, R.id.txtMsg));
         nextProgressUpdate();
         assertEquals("36.5 %", text(activity, R.id.txtProgress));
@@ -52,13 +75,16 @@ public class BatteryScreensTest {
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         activity.onSupportNavigateUp();
         assertTrue(activity.isFinishing());
+        destroyReleases(controller);
     }
 
     @Test
     public void batterySaverShowsLevelTimeAndChargingState() throws InterruptedException {
         sendBattery(new Intent().putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        Btsave activity = Robolectric.buildActivity(Btsave.class).setup().get();
+        ActivityController<Btsave> controller = Robolectric.buildActivity(Btsave.class).setup();
+        Btsave activity = controller.get();
+        assertEquals(2, batteryReceivers());
         assertEquals("90%", text(activity, R.id.batteryLevel));
         assertEquals("16 h  00m", text(activity, R.id.batteryRemainingTime));
         assertEquals("Charging...", text(activity, R.id.btrytxt));
@@ -74,10 +100,14 @@ public class BatteryScreensTest {
         assertEquals("-1%", text(activity, R.id.batteryLevel));
         assertEquals("16 h  00m", text(activity, R.id.batteryRemainingTime));
         assertEquals("Charged Fully....", text(activity, R.id.btrytxt));
+        // Returning to the screen keeps one receiver of each kind.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, batteryReceivers());
 
         activity.findViewById(R.id.back).performClick();
         assertEquals(MainActivityFragment.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        destroyReleases(controller);
     }
 }

@@ -50,9 +50,9 @@ public class PhoneBoostTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, boost.getVisibility());
-        // The arc sweeps 270 degrees when full: storage (25%) on progressbar, RAM (50%) on storagebar.
-        assertEquals(67.5f, filledSweep(activity.findViewById(R.id.progressbar)), 0.01f);
-        assertEquals(135f, filledSweep(activity.findViewById(R.id.storagebar)), 0.01f);
+        // The arc sweeps 270 degrees when full: RAM (50%) on progressbar, storage (25%) on storagebar.
+        assertEquals(135f, filledSweep(activity.findViewById(R.id.progressbar)), 0.01f);
+        assertEquals(67.5f, filledSweep(activity.findViewById(R.id.storagebar)), 0.01f);
 
         boost.performClick();
         assertEquals(PhoneBoosterAni.class.getName(),

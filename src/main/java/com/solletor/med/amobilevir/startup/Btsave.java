@@ -35,7 +35,7 @@ public class Btsave extends AppCompatActivity {
     TextView txtBattery;
     Switch switch2;
 
-    int level;
+    volatile int level;
     String temp;
     Switch switchButton;
     Intent intent1, intent2;
@@ -46,6 +46,8 @@ public class Btsave extends AppCompatActivity {
     ImageView switch3;
     private ProgressBar progressBar;
     int i = 1;
+    private BroadcastReceiver batteryLevelReceiver, batteryStatus1;
+    private volatile boolean destroyed;
     /**
      * Created while the activity is constructed on the main thread, so runnables posted to it run
      * on the UI thread and may touch views.
@@ -90,8 +92,7 @@ public class Btsave extends AppCompatActivity {
 
             }
         });
-        // Each of these calls registers one more receiver. All of them write the same views from
-        // the same intent, so the text shown does not depend on how many are registered.
+        // Each of these calls replaces its receiver with a new one, which gets the sticky intent.
         btryChargingStatus();
         getBatteryPercentage();
         //ads;
@@ -130,9 +131,9 @@ public class Btsave extends AppCompatActivity {
         // Keep the progress bar in sync with the battery level from a background thread
         new Thread(new Runnable() {
             public void run() {
-                // The loop ends only once level goes above 100. Both -1 (no valid reading) and
-                // 0..100 keep it running, with one progress update posted every 100 ms.
-                while (level <= 100) {
+                // The loop ends once level goes above 100 or the screen is destroyed. Both -1 (no
+                // valid reading) and 0..100 keep it running, with one update posted every 100 ms.
+                while (level <= 100 && !destroyed) {
                     // Update the progress bar on the UI thread
                     handler.post(new Runnable() {
                         public void run() {
@@ -187,9 +188,11 @@ public class Btsave extends AppCompatActivity {
     }
 
 
-    // Registers a receiver that shows the battery level and an estimated remaining time.
+    // Registers a receiver that shows the battery level and an estimated remaining time, in place
+    // of the one registered before.
     private void getBatteryPercentage() {
-        BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
+        if (batteryLevelReceiver != null) unregisterReceiver(batteryLevelReceiver);
+        batteryLevelReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Missing extras come back as -1, which the check below rejects.
@@ -868,7 +871,7 @@ public class Btsave extends AppCompatActivity {
 
                 if (batteryPercent.getText().toString().equals("7%")) {
 
-                    txtBatteryRemainingTime.setText(" 20 m ");
+                    txtBatteryRemainingTime.setText(" 12 m ");
 
                 }
 
@@ -940,10 +943,12 @@ public class Btsave extends AppCompatActivity {
 
     /**
      * Registers a receiver that shows the charging state. Only CHARGING and FULL get their own
-     * text. Every other status, including a missing extra (-1), shows "Not Charging...".
+     * text. Every other status, including a missing extra (-1), shows "Not Charging...". It takes
+     * the place of the one registered before.
      */
     public void btryChargingStatus() {
-        BroadcastReceiver batteryStatus1 = new BroadcastReceiver() {
+        if (batteryStatus1 != null) unregisterReceiver(batteryStatus1);
+        batteryStatus1 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -965,8 +970,8 @@ public class Btsave extends AppCompatActivity {
 
 
     /**
-     * On first launch onStart and then onResume also run after onCreate, so each adds its own pair
-     * of receivers. Nothing in this class unregisters them.
+     * On first launch onStart and then onResume also run after onCreate, so each renews the pair
+     * of receivers; onDestroy unregisters them.
      */
     @Override
     protected void onResume() {
@@ -977,7 +982,7 @@ public class Btsave extends AppCompatActivity {
 
 
     /**
-     * Runs before onResume on every return to the foreground, so each return adds two pairs of
+     * Runs before onResume on every return to the foreground, so each return renews both
      * receivers.
      */
     @Override
@@ -985,6 +990,14 @@ public class Btsave extends AppCompatActivity {
         super.onStart();
         btryChargingStatus();
         getBatteryPercentage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        unregisterReceiver(batteryStatus1);
+        unregisterReceiver(batteryLevelReceiver);
+        super.onDestroy();
     }
 
 
