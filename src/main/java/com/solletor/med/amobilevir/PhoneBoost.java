@@ -20,20 +20,20 @@ import com.google.android.gms.ads.AdView;
 import java.text.DecimalFormat;
 
 public class PhoneBoost extends Activity {
-    private ArcProgressBar arcProgressBar;
-    private ArcProgressBar arcProgressBar1;
+    private ArcProgressBar ramBar;
+    private ArcProgressBar storageBar;
     private Button boost_b;
     private ImageView back_i;
-    TextView tv1;
-    TextView et;
+    TextView ramText;
+    TextView storageText;
     String totals;
     String avals;
     double total;
     double aval;
     AdView adView;
     int kb = 1024;
-    int memory;
-    int progress;
+    int ramPercent;
+    int storagePercent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class PhoneBoost extends Activity {
         // Stays hidden until the bars are filled one second later.
         boost_b.setVisibility(View.GONE);
 
-        arcProgressBar = (ArcProgressBar) findViewById(R.id.progressbar);
-        arcProgressBar1 = (ArcProgressBar) findViewById(R.id.storagebar);
+        ramBar = (ArcProgressBar) findViewById(R.id.progressbar);
+        storageBar = (ArcProgressBar) findViewById(R.id.storagebar);
 
         back_i.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,40 +68,40 @@ public class PhoneBoost extends Activity {
         double avgb = avmb / 1024.0d;
 
         // Total RAM in MiB, truncated the same way.
-        double tlmb = (float) Double.parseDouble(String.valueOf(memInfo.totalMem / 0x100000L));
-        double memory1 = tlmb / 1024.0d;
+        double tlmb = memInfo.totalMem / 0x100000L;
+        double totalGb = tlmb / 1024.0d;
         // The total is only shown when it exceeds 1 GB.
-        if (memory1 > 1.0) {
-            lastValue = twoDecimalForm.format(memory1);
+        if (totalGb > 1.0) {
+            lastValue = twoDecimalForm.format(totalGb);
         }
-        et = (TextView) findViewById(R.id.tv1);
-        tv1 = (TextView) findViewById(R.id.tv);
-        tv1.setText("" + twoDecimalForm.format(avgb) + "/" + lastValue
+        storageText = (TextView) findViewById(R.id.tv1);
+        ramText = (TextView) findViewById(R.id.tv);
+        ramText.setText(twoDecimalForm.format(avgb) + "/" + lastValue
                 + " GB");
         // Must run before the storage figures below, because it fills total and aval.
-        updateStorageLabel();
+        readStorageSize();
 
         // Percentage of RAM still free. Example: 3072 of 6144 MiB gives 50.
-        memory = (int) ((double) avmb / tlmb * 100d);
+        ramPercent = (int) (avmb / tlmb * 100d);
         // Storage values are in KB, so dividing by 1048576 gives GB. Example: 33,554,432 KB gives
         // 32.
         avals = twoDecimalForm.format(aval / 1048576);
         totals = twoDecimalForm.format(total / 1048576);
         // Percentage of storage still free, truncated to a whole number.
-        progress = (int) ((double) aval / total * 100d);
+        storagePercent = (int) (aval / total * 100d);
 
 
-        et.setText(avals + "/" + totals + " GB");
+        storageText.setText(avals + "/" + totals + " GB");
 
         // The bars are filled after a one-second delay, and the boost button appears at the same
         // time.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                arcProgressBar.setMaxValue(100);
-                arcProgressBar.setProgress(memory);//set progresss
-                arcProgressBar1.setMaxValue(100);
-                arcProgressBar1.setProgress(progress);
+                ramBar.setMaxValue(100);
+                ramBar.setProgress(ramPercent);
+                storageBar.setMaxValue(100);
+                storageBar.setProgress(storagePercent);
                 boost_b.setVisibility(View.VISIBLE);
             }
         }, 1000);
@@ -117,7 +117,7 @@ public class PhoneBoost extends Activity {
     }
 
 
-    public void updateStorageLabel() {
+    public void readStorageSize() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Block size is divided down to KB before multiplying. Example: 4096-byte blocks count as
         // 4 KB each.
