@@ -16,7 +16,7 @@ public class CpuCoolerActivity extends AppCompatActivity {
     int temp;
     TextView textView;
     private ProgressBar progressBar;
-    volatile float tempTwo;
+    volatile float tempCelsius;
     private int pStatus = 0;
     private Handler handler = new Handler();
     private TextView txtProgress;
@@ -37,17 +37,17 @@ public class CpuCoolerActivity extends AppCompatActivity {
         new Thread(new Runnable() {
 
             public void run() {
-                // Keeps posting the current reading until tempTwo goes above 100 or the screen is
-                // destroyed; tempTwo is only written by the battery receiver.
-                while (tempTwo <= 100 && !destroyed) {
+                // Keeps posting the current reading until tempCelsius goes above 100 or the screen
+                // is destroyed; tempCelsius is only written by the battery receiver.
+                while (tempCelsius <= 100 && !destroyed) {
 
                     // Views may only be touched on the main thread, so each update goes through
                     // the handler created with the activity.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress((int) tempTwo);
-                            txtProgress.setText(tempTwo + " %");
+                            progressBar.setProgress((int) tempCelsius);
+                            txtProgress.setText(tempCelsius + " %");
                         }
 
                     });
@@ -60,7 +60,7 @@ public class CpuCoolerActivity extends AppCompatActivity {
                 }
             }
         }).start();
-        getCputem();
+        getCpuTemperature();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CpuCoolerActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
-    public void getCputem() {
+    public void getCpuTemperature() {
 
         // Only the newest receiver stays registered.
         if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
@@ -80,8 +80,8 @@ public class CpuCoolerActivity extends AppCompatActivity {
                 // Falls back to 0 when the extra is absent, which shows as 0.0 °C.
                 temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                 // battery temperature is reported in tenths of a degree
-                tempTwo = temp / 10f;
-                textView.setText(tempTwo + " °C");
+                tempCelsius = temp / 10f;
+                textView.setText(tempCelsius + " °C");
             }
         };
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the last battery
@@ -95,17 +95,17 @@ public class CpuCoolerActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        getCputem();
+        getCpuTemperature();
     }
 
     protected void onResume() {
         super.onResume();
-        getCputem();
+        getCpuTemperature();
     }
 
     protected void onRestart() {
         super.onRestart();
-        getCputem();
+        getCpuTemperature();
     }
 
     @Override
