@@ -46,7 +46,7 @@ public class Btsave extends AppCompatActivity {
     ImageView switch3;
     private ProgressBar progressBar;
     int i = 1;
-    private BroadcastReceiver batteryLevelReceiver, batteryStatus1;
+    private BroadcastReceiver batteryLevelReceiver, batteryStatusReceiver;
     private volatile boolean destroyed;
     /**
      * Created while the activity is constructed on the main thread, so runnables posted to it run
@@ -71,7 +71,6 @@ public class Btsave extends AppCompatActivity {
         batteryPercent = (TextView) findViewById(R.id.batteryLevel);
         txtBatteryRemainingTime = (TextView) findViewById(R.id.batteryRemainingTime);
         txtBattery = (TextView) findViewById(R.id.btrytxt);
-        batteryPercent.getText().toString();
         // Registers a receiver for the sticky battery broadcast. Its first onReceive gets the
         // current state, so the level is filled in without waiting for a change.
         getBatteryPercentage();
@@ -196,17 +195,17 @@ public class Btsave extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Missing extras come back as -1, which the check below rejects.
-                int level1 = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
                 // Reset on every broadcast, so a bad reading shows "-1%" instead of keeping the
                 // previous percentage.
                 level = -1;
 
-                // scale > 0 prevents division by zero. Integer division truncates, e.g. level1 45
+                // scale > 0 prevents division by zero. Integer division truncates, e.g. rawLevel 45
                 // with scale 50 gives 90, and 199 with 200 gives 99.
-                if (level1 >= 0 && scale > 0) {
-                    level = (level1 * 100) / scale;
+                if (rawLevel >= 0 && scale > 0) {
+                    level = (rawLevel * 100) / scale;
                 }
                 // The chain below compares against this exact text, so the "N%" format with no
                 // space must be kept in both places.
@@ -947,8 +946,8 @@ public class Btsave extends AppCompatActivity {
      * the place of the one registered before.
      */
     public void btryChargingStatus() {
-        if (batteryStatus1 != null) unregisterReceiver(batteryStatus1);
-        batteryStatus1 = new BroadcastReceiver() {
+        if (batteryStatusReceiver != null) unregisterReceiver(batteryStatusReceiver);
+        batteryStatusReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -965,7 +964,7 @@ public class Btsave extends AppCompatActivity {
         // The same sticky broadcast as the level receiver, so the status text is set as soon as
         // this registers.
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        (this).registerReceiver(batteryStatus1, ifilter);
+        registerReceiver(batteryStatusReceiver, ifilter);
     }
 
 
@@ -995,7 +994,7 @@ public class Btsave extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         destroyed = true;
-        unregisterReceiver(batteryStatus1);
+        unregisterReceiver(batteryStatusReceiver);
         unregisterReceiver(batteryLevelReceiver);
         super.onDestroy();
     }
