@@ -12,16 +12,16 @@ import com.solletor.med.amobilevir.startup.MainActivityFragment;
 
 public class PhoneBoosterAni extends Activity {
 
-    ImageView launchering;
-    ImageView firer;
+    ImageView launcherImage;
+    ImageView fireImage;
     RelativeLayout relativeLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phoneboosterani);
-        launchering = (ImageView) findViewById(R.id.launcherimg);
-        firer = (ImageView) findViewById(R.id.fire);
+        launcherImage = (ImageView) findViewById(R.id.launcherimg);
+        fireImage = (ImageView) findViewById(R.id.fire);
         relativeLayout = (RelativeLayout) findViewById(R.id.container);
 
         Thread timer = new Thread() {
@@ -30,17 +30,17 @@ public class PhoneBoosterAni extends Activity {
 
                 try {
 
-                    final Animation animFadBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastblink);
+                    final Animation animFastBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastblink);
 
-                    final Animation animFadeIn1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-                    final Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+                    final Animation animSlideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+                    final Animation animBottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
 
                     // Views may only be touched on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            firer.startAnimation(animFadBlink);
-                            relativeLayout.startAnimation(animFadeIn1);
+                            fireImage.startAnimation(animFastBlink);
+                            relativeLayout.startAnimation(animSlideUp);
                         }
                     });
 
