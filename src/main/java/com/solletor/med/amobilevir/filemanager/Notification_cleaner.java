@@ -40,7 +40,7 @@ public class Notification_cleaner extends AppCompatActivity {
         uninstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+                final NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                 // Cancels only this app's notification with id NOTIF_ID.
                 nMgr.cancel(NOTIF_ID);
 

@@ -16,12 +16,11 @@ public class SessionManager {
         SharedPreferences.Editor editor;
         Context _context;
         // shared pref mode
-        int PRIVATE_MODE = 0;
+        int PRIVATE_MODE = Context.MODE_PRIVATE;
 
         public SessionManager(Context context)
         {
             this._context = context;
-            // Mode 0 is the same value as Context.MODE_PRIVATE.
             pref = _context.getSharedPreferences(PREF_NAME,PRIVATE_MODE);
             // One editor is created here and reused by every setLogin call.
             editor = pref.edit();

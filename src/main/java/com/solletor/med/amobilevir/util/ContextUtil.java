@@ -9,8 +9,7 @@ public class ContextUtil {
      * Set sApplicationContext before calling, or this throws NullPointerException.
      */
     public static String getString(int stringResId) {
-        String string = sApplicationContext.getResources().getString(stringResId);
-        return string;
+        return sApplicationContext.getResources().getString(stringResId);
     }
 
 }
